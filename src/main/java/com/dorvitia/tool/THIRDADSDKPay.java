@@ -203,6 +203,10 @@ public class THIRDADSDKPay implements GGADInterface {
                             if (aacbl != null) {
                                 aacbl.onAdClick();
                             }
+                            if (accb != null) {
+                                accb.adOnclick();
+                                accb = null;
+                            }
                         }
 
                         @Override
@@ -219,6 +223,10 @@ public class THIRDADSDKPay implements GGADInterface {
                                 // most one terminal callback. A click does not clear it.
                                 aacbl = null;
                             }
+                            if (accb != null) {
+                                accb.onFalseOrClick();
+                                accb = null;
+                            }
                         }
 
                         @Override
@@ -227,6 +235,10 @@ public class THIRDADSDKPay implements GGADInterface {
                             if (aacbl != null) {
                                 aacbl.onAdFailed(s);
                                 aacbl = null;
+                            }
+                            if (accb != null) {
+                                accb.onFalseOrClick();
+                                accb = null;
                             }
                         }
 
@@ -268,6 +280,7 @@ public class THIRDADSDKPay implements GGADInterface {
             }
             return;
         }
+        RecordOpreate.getInstance().saveIntData("bannertime", times);
         int height = ((Activity) actContext).getWindowManager().getDefaultDisplay().getHeight();
         fl = new FrameLayout(actContext);
         FrameLayout.LayoutParams vlp;
@@ -538,6 +551,7 @@ public class THIRDADSDKPay implements GGADInterface {
                             @Override
                             public void onAdPresent() {
                                 Log.e(TAG, "onAdPresent");
+                                addShowTime();
                             }
 
                             @Override

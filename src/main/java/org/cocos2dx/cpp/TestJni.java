@@ -170,9 +170,8 @@ public class TestJni implements PaySuccessInterface {
 		return r;
 	}
 	public static int getCurTime(){
-		// The cast keeps only the low 32 bits of the epoch millis, so the value wraps and can be
-		// negative.
-		return (int)System.currentTimeMillis(); 
+		// Epoch seconds, which fit an int until 2038.
+		return (int)(System.currentTimeMillis() / 1000); 
 	}
 
 	public static boolean tianlibao() {

@@ -1,0 +1,7 @@
+package com.dorvitia.mypay;
+
+public interface AdClickCallBack {
+    void adOnclick();
+
+    void onFalseOrClick();
+}

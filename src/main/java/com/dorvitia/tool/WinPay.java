@@ -1,0 +1,7 @@
+package com.dorvitia.tool;
+
+/**
+ * The type of payWidowView's instance field.
+ */
+public class WinPay {
+}

@@ -1,0 +1,5 @@
+package com.dorvitia.tool.core.ui;
+
+public interface ClickListn {
+	void onclick();
+}
