@@ -85,6 +85,7 @@ public abstract class GameTestBase {
 	@After
 	public void resetStatics() {
 		TestJni.instance = null;
+		TestJni.pindex = 0;
 		ReflectionHelpers.setStaticField(TestJni.class, "rlt", false);
 		MymmPay.instance = null;
 		XiaoMiSDKPay.instance = null;
