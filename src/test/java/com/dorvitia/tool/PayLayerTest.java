@@ -185,13 +185,22 @@ public class PayLayerTest extends GameTestBase {
 	@Test
 	public void gameQueriesFollowTheTotalSpentAndTheLimit() {
 		start(0);
+		RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey, "30.0");
+		assertEquals(0, TestJni.getUmNumber());
+		assertFalse(TestJni.tianlibao());
+		RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey, "29.9");
 		assertEquals(3, TestJni.getUmNumber());
 		assertTrue(TestJni.tianlibao());
 		TestJni.sethasLimit();
 		assertFalse(TestJni.tianlibao());
-		assertEquals(3, TestJni.getUmNumber());
-		RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey, "30.0");
-		assertEquals(0, TestJni.getUmNumber());
+		int r = TestJni.getRandom(0);
+		assertTrue(r >= 0 && r < WinPayResult.getInstance().LiBaoGL);
+		TestJni.toastShow("hi");
+		idle();
+		assertEquals("hi", ShadowToast.getTextOfLatestToast());
+		UUADSDKPay.getInstance().toastShow("uu");
+		idle();
+		assertEquals("uu", ShadowToast.getTextOfLatestToast());
 		MessageUtil.getInstance().setGGOpen(4);
 		assertEquals(4, TestJni.getGGAD());
 		SystemClock.setCurrentTimeMillis(1800000000000L);
