@@ -39,12 +39,29 @@ import java.util.List;
 public abstract class GameTestBase {
 	protected AppActivity activity;
 
-	/** Starts AppActivity with the given GGOpen (the shipped config's ad mode sleeps a thread). */
+	/**
+	 * Starts AppActivity with the given GGOpen (the shipped config's ad mode sleeps a thread); at 0,
+	 * waits until startAD's thread has read it, so a later setGGOpen is not seen there.
+	 */
 	protected AppActivity start(int ggOpen) {
 		MessageUtil.getInstance().setGGOpen(ggOpen);
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		idle();
+		if (ggOpen == 0) {
+			awaitAdsOn();
+		}
 		return activity;
+	}
+
+	/** Waits until startAD's thread has turned ads on. */
+	protected static void awaitAdsOn() {
+		try {
+			for (int i = 0; i < 200 && !THIRDADSDKPay.getInstance().canShowAd(); i++) {
+				Thread.sleep(10);
+			}
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void idle() {
