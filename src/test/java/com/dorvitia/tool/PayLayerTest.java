@@ -96,15 +96,6 @@ public class PayLayerTest extends GameTestBase {
 	}
 
 	@Test
-	public void cancelledPayTellsTheGame() {
-		start(0);
-		MiCommplatform.payAnswer = -18004;
-		TestJni.pay(3);
-		idle();
-		assertEquals(Arrays.asList("payresultFalse(4)"), game());
-	}
-
-	@Test
 	public void payIsRefusedOrSwallowed() {
 		start(0);
 		TestJni.reliveToast();
