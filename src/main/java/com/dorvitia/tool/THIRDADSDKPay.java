@@ -560,6 +560,10 @@ public class THIRDADSDKPay implements GGADInterface {
                                 if (aacbl != null) {
                                     aacbl.onAdClick();
                                 }
+                                if (accb != null) {
+                                    accb.adOnclick();
+                                    accb = null;
+                                }
                             }
 
                             @Override
@@ -574,6 +578,10 @@ public class THIRDADSDKPay implements GGADInterface {
                                     aacbl.onAdClose();
                                     aacbl = null;
                                 }
+                                if (accb != null) {
+                                    accb.onFalseOrClick();
+                                    accb = null;
+                                }
                             }
 
                             @Override
@@ -582,6 +590,10 @@ public class THIRDADSDKPay implements GGADInterface {
                                 if (aacbl != null) {
                                     aacbl.onAdFailed(s);
                                     aacbl = null;
+                                }
+                                if (accb != null) {
+                                    accb.onFalseOrClick();
+                                    accb = null;
                                 }
                             }
 

@@ -35,6 +35,15 @@ public class AdTest extends GameTestBase {
 		Thread.sleep(2);
 	}
 
+	/** Closes the interstitial on screen with its X: no ad and no X stay. */
+	void closeAd() {
+		View x = findText(activity.getWindow().getDecorView(), "X");
+		assertNotNull(x);
+		x.performClick();
+		assertNull(adView());
+		assertNull(findText(activity.getWindow().getDecorView(), "X"));
+	}
+
 	static int bannerTime() {
 		return RecordOpreate.getInstance().getIntData("bannertime");
 	}
@@ -148,15 +157,19 @@ public class AdTest extends GameTestBase {
 		idle();
 		tapAd();
 		assertEquals(Arrays.asList("click", "close"), got);
+		ads.setAdClickCallbackInteface(new Listener(got), 1);
+		idle();
+		closeAd();
+		assertEquals(Arrays.asList("click", "close", "close"), got);
 		ads.InsertADID = "";
 		ads.setAdClickCallbackInteface(new Listener(got), 1);
 		idle();
-		assertEquals(Arrays.asList("click", "close", "failed: empty ad id"), got);
+		assertEquals(Arrays.asList("click", "close", "close", "failed: empty ad id"), got);
 		assertNull(adView());
 	}
 
 	@Test
-	public void giftCallbackHearsOneClickIsClearedAndHearsAFailure() throws Exception {
+	public void giftCallbackHearsOneClickIsClearedAndHearsACloseAndAFailure() throws Exception {
 		start(0);
 		THIRDADSDKPay ads = THIRDADSDKPay.getInstance();
 		List<String> got = new ArrayList<String>();
@@ -168,10 +181,17 @@ public class AdTest extends GameTestBase {
 		idle();
 		tapAd();
 		assertEquals(Arrays.asList("adOnclick"), got);
+		ads.setAdClickCallbackInteface(new Gift(got), 2);
+		idle();
+		tapAd();
+		ads.setAdClickCallbackInteface(new Gift(got), 2);
+		idle();
+		closeAd();
+		assertEquals(Arrays.asList("adOnclick", "adOnclick", "onFalseOrClick"), got);
 		ads.InsertADID = "";
 		ads.setAdClickCallbackInteface(new Gift(got));
 		idle();
-		assertEquals(Arrays.asList("adOnclick", "onFalseOrClick"), got);
+		assertEquals(Arrays.asList("adOnclick", "adOnclick", "onFalseOrClick", "onFalseOrClick"), got);
 	}
 
 	@Test

@@ -1,4 +1,5 @@
-// Stand-in for the MiMo ad SDK's ad worker factory: the "ad" is a plain view with the word AD.
+// Stand-in for the MiMo ad SDK's ad worker factory: the "ad" is a plain view with the word AD; an
+// interstitial also gets a close mark "X" in its top corner.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
@@ -16,7 +18,9 @@ import com.xiaomi.ad.common.pojo.AdType;
 /**
  * load fails before MimoSdk.init or for an empty id, else onAdLoaded(1). show adds a view "AD" to
  * the container and calls onAdPresent; a click on it calls onAdClick, and for an interstitial
- * removes it and calls onAdDismissed. Listeners are called at once, on the caller's thread.
+ * removes it and calls onAdDismissed. An interstitial has a view "X" on top, in the top right
+ * corner: a click on it removes the ad and the X and calls onAdDismissed only. Banners have no X.
+ * Listeners are called at once, on the caller's thread.
  */
 public class AdWorkerFactory {
 
@@ -46,17 +50,33 @@ public class AdWorkerFactory {
                 ad.setTextColor(Color.WHITE);
                 ad.setBackgroundColor(0xFF1565C0);
                 ad.setGravity(Gravity.CENTER);
+                final TextView close = new TextView(context);
+                close.setText("X");
+                close.setTextSize(24);
+                close.setTextColor(Color.WHITE);
+                close.setBackgroundColor(0xFF424242);
+                close.setPadding(24, 8, 24, 8);
+                close.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        container.removeView(ad);
+                        container.removeView(close);
+                        l.onAdDismissed();
+                    }
+                });
                 ad.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         l.onAdClick();
                         if (type == AdType.AD_INTERSTITIAL) {
-                            container.removeView(ad);
-                            l.onAdDismissed();
+                            close.performClick();
                         }
                     }
                 });
                 container.addView(ad, new ViewGroup.LayoutParams(-1, type == AdType.AD_INTERSTITIAL ? -1 : -2));
+                if (type == AdType.AD_INTERSTITIAL) {
+                    container.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                }
                 l.onAdPresent();
             }
 
