@@ -282,7 +282,7 @@ public class THIRDADSDKPay implements GGADInterface {
         }
         RecordOpreate.getInstance().saveIntData("bannertime", times);
         int height = ((Activity) actContext).getWindowManager().getDefaultDisplay().getHeight();
-        fl = new FrameLayout(actContext);
+        FrameLayout container = new FrameLayout(actContext);
         FrameLayout.LayoutParams vlp;
         if (MymmPay.getInstance().screenWidth>MymmPay.getInstance().screenHeight){
             vlp = new FrameLayout.LayoutParams(-1, (int) (height / 6));
@@ -290,7 +290,7 @@ public class THIRDADSDKPay implements GGADInterface {
             vlp = new FrameLayout.LayoutParams(-1, (int) (height / 10));
         }
         vlp.gravity = Gravity.BOTTOM;
-        fl.setLayoutParams(vlp);
+        container.setLayoutParams(vlp);
         ((Activity) actContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -346,7 +346,7 @@ public class THIRDADSDKPay implements GGADInterface {
                     System.out.println("BannerID："+BannerID);
                     mBannerAd.loadAndShow(BannerID);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -430,19 +430,21 @@ public class THIRDADSDKPay implements GGADInterface {
      */
     @Override
     public void mustInitOnApplicationCreate(Context applicationContext) {
-        // Only NameNotFoundException is caught. On that path the ids keep their earlier values and
-        // MimoSdk.init still runs.
+        // When the package lookup fails or the manifest has no meta-data, the ids keep their
+        // earlier values and MimoSdk.init still runs.
         try {
             ApplicationInfo appInfo = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
-            APPID = appInfo.metaData.getString("APPID");
-            APP_KEY = appInfo.metaData.getString("APP_KEY");
-            APP_TOKEN = appInfo.metaData.getString("APP_TOKEN");
-            BannerID = appInfo.metaData.getString("BannerID");
-            InsertADID = appInfo.metaData.getString("InsertADID");
-            SPLASH_POS_ID = appInfo.metaData.getString("SPLASH_POS_ID");
-            VIDEO_POS_ID = appInfo.metaData.getString("VIDEO_POS_ID");
-            // Bundle.getInt returns 0 for a missing key, which means top placement.
-            BannerAD_Y = appInfo.metaData.getInt("BannerAD_Y");
+            if (appInfo.metaData != null) {
+                APPID = appInfo.metaData.getString("APPID");
+                APP_KEY = appInfo.metaData.getString("APP_KEY");
+                APP_TOKEN = appInfo.metaData.getString("APP_TOKEN");
+                BannerID = appInfo.metaData.getString("BannerID");
+                InsertADID = appInfo.metaData.getString("InsertADID");
+                SPLASH_POS_ID = appInfo.metaData.getString("SPLASH_POS_ID");
+                VIDEO_POS_ID = appInfo.metaData.getString("VIDEO_POS_ID");
+                // Bundle.getInt returns 0 for a missing key, which means top placement.
+                BannerAD_Y = appInfo.metaData.getInt("BannerAD_Y");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -538,6 +540,15 @@ public class THIRDADSDKPay implements GGADInterface {
             // The "not ready" toast appears only when a caller is waiting on a callback.
             if (accb != null || aacbl != null) {
                 toastShow("广告尚未准备好，请稍后再试");
+            }
+            // A waiting caller hears the skip as a failure and is let go, as after a failed load.
+            if (aacbl != null) {
+                aacbl.onAdFailed("广告尚未准备好，请稍后再试");
+                aacbl = null;
+            }
+            if (accb != null) {
+                accb.onFalseOrClick();
+                accb = null;
             }
         } else {
             // The timestamp is set before loading, so a failed load still starts the interval.

@@ -34,13 +34,15 @@ public class UUADSDKPay implements UUADSDKPayInterface {
     public void init(Context context, MymmPayInterFace mpif) {
         this.context = context;
         mif = mpif;
-        // Ids are read only on the first init. If the package lookup fails, the placeholder values
-        // stay.
+        // Ids are read only on the first init. If the package lookup fails or the manifest has no
+        // meta-data, the placeholder values stay.
         if (!initOnce) {
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                mAppID = appInfo.metaData.getString("UD_APPID");
-                mAppToken = appInfo.metaData.getString("UD_TOKENID");
+                if (appInfo.metaData != null) {
+                    mAppID = appInfo.metaData.getString("UD_APPID");
+                    mAppToken = appInfo.metaData.getString("UD_TOKENID");
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

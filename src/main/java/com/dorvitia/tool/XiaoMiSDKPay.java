@@ -140,9 +140,13 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 		ApplicationInfo appInfo;
 		try {
 			appInfo = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
-			AppID = appInfo.metaData.getString("XM_APPID");
-			AppKey = appInfo.metaData.getString("XM_APPKEY");
-			TID=appInfo.metaData.getString("TID");
+			// With no meta-data in the manifest, TID stays null and the checks below report it.
+			if (appInfo.metaData != null)
+			{
+				AppID = appInfo.metaData.getString("XM_APPID");
+				AppKey = appInfo.metaData.getString("XM_APPKEY");
+				TID=appInfo.metaData.getString("TID");
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -121,7 +121,16 @@ public class AdTest extends GameTestBase {
 		idle();
 		assertNull(adView());
 		assertEquals("广告尚未准备好，请稍后再试", ShadowToast.getTextOfLatestToast());
-		assertTrue(got.isEmpty());
+		ads.setAdClickCallbackInteface(new Gift(got), 2);
+		idle();
+		List<String> skipped = Arrays.asList("failed: 广告尚未准备好，请稍后再试", "onFalseOrClick");
+		assertEquals(skipped, got);
+		// both were let go: the next ad is no one's
+		ads.setInsertAdShowJianGeTime(0);
+		ads.showInsertAd(2);
+		idle();
+		tapAd();
+		assertEquals(skipped, got);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.app.Application;
 import com.dorvitia.GameTestBase;
 import com.dorvitia.mypay.MyApplication;
 import com.dorvitia.mypay.StringUtil;
+import com.dorvitia.tool.newview.GdConfig;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class PayLayerTest extends GameTestBase {
 
@@ -34,7 +37,7 @@ public class PayLayerTest extends GameTestBase {
 	}
 
 	@Test
-	public void startReadsConfigLogsInAndInitsAds() {
+	public void startReadsConfigLogsInAndInitsAds() throws Exception {
 		start(0);
 		assertArrayEquals(new String[] { "1", "2", "3" }, MyApplication.ADarr);
 		assertArrayEquals(MyApplication.ADarr, THIRDADSDKPay.getInstance().InsertId);
@@ -44,6 +47,23 @@ public class PayLayerTest extends GameTestBase {
 		assertEquals("ud_appid", UUADSDKPay.getInstance().mAppID);
 		assertEquals("shop_p1", XiaoMiSDKPay.getInstance().payCode[1]);
 		assertTrue(MymmPay.getInstance().screenWidth > 0);
+		// startAD without an ad interface: its thread must not crash
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread t, Throwable e) {
+				crashes.add(e);
+			}
+		});
+		try {
+			MymmPay.getInstance().ggadif = null;
+			GdConfig.getInstance().startAD();
+			Thread.sleep(300);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertTrue(crashes.isEmpty());
 	}
 
 	@Test

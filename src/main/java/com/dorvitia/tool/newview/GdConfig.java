@@ -32,12 +32,11 @@ public class GdConfig implements PaySuccessInterface {
 		if (MymmPay.getInstance().ggadif != null) {
 			MymmPay.getInstance().ggadif.setInsertAdArray(MyApplication.ADarr);
 		}
-		// Compares the day of month only. A value saved on the 5th matches again on the 5th of any
-		// later month, and then the reset is skipped.
+		// A new day (year and day of year) resets the daily counters.
 		String issign=RecordOpreate.getInstance().getData(RecordOpreate.hasSignDate);
 		Time t=new Time();
 		t.setToNow(); 
-		int date=t.monthDay;
+		String date=t.year+"-"+t.yearDay;
 		if(!issign.equals(""+date))
 		{
 			RecordOpreate.getInstance().saveData(RecordOpreate.hasSignDate, ""+date);
@@ -54,6 +53,10 @@ public class GdConfig implements PaySuccessInterface {
 		// re-enabled after the delay unless a payment has happened.
 		new Thread(new Runnable() {
 			public void run() {
+				// Without an ad interface there is nothing to turn on (see the check above).
+				if (MymmPay.getInstance().ggadif == null) {
+					return;
+				}
 				int ggOpen = MessageUtil.getInstance().getGGOpen();
 				MymmPay.getInstance().ggadif.setCanShowAd(true);
 				Log.d("GDC", "=====third====MymmPay.getInstance().ggadif.canShowAd()=="+MymmPay.getInstance().ggadif.canShowAd());

@@ -322,9 +322,8 @@ public class payWidowView extends MyCanvasView{
 				st="仅需"+coinMoey+"元";
 				widthtt=(int) (paint.measureText(st));
 				h=height*19/20;
-				// The x position equals half the text width. The baseline sits at 19/20 of the
-				// view height.
-				canvas.drawText(st,widthtt/2,h, paint);
+				// Centred like the lines above. The baseline sits at 19/20 of the view height.
+				canvas.drawText(st,width/2-widthtt/2,h, paint);
 			}
        
 	   
