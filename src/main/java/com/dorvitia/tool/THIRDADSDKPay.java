@@ -164,9 +164,9 @@ public class THIRDADSDKPay implements GGADInterface {
         sentShowAd();
     }
 
-    public void setAllAdClickCallbackInteface(AdAllCallBackListener acb, int i) {
+    public void setAllAdClickCallbackInteface(AdAllCallBackListener acb, int kind) {
         this.aacbl = acb;
-        showInsertAd(i);
+        showInsertAd(kind);
     }
 
     @Override
@@ -285,9 +285,9 @@ public class THIRDADSDKPay implements GGADInterface {
         FrameLayout container = new FrameLayout(actContext);
         FrameLayout.LayoutParams vlp;
         if (MymmPay.getInstance().screenWidth>MymmPay.getInstance().screenHeight){
-            vlp = new FrameLayout.LayoutParams(-1, (int) (height / 6));
+            vlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height / 6);
         }else {
-            vlp = new FrameLayout.LayoutParams(-1, (int) (height / 10));
+            vlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height / 10);
         }
         vlp.gravity = Gravity.BOTTOM;
         container.setLayoutParams(vlp);
@@ -300,7 +300,7 @@ public class THIRDADSDKPay implements GGADInterface {
                     fl.setVisibility(View.GONE);
                 }
                 fl = new FrameLayout(actContext);
-                FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 vlp.gravity = Gravity.TOP;
                 // BannerAD_Y is 0 when the meta-data key is absent, so the banner then sits at the
                 // top.
@@ -361,8 +361,7 @@ public class THIRDADSDKPay implements GGADInterface {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:
                     showInsertAd((Activity) actContext);
 
