@@ -116,7 +116,7 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 			String[] files = assets.list("extendsConfig");
 			for (int i = 0; i < files.length; i++)
 			{
-				if (files[i].equals(filename.trim()))
+				if (files[i].equals(filename))
 				{
 					System.out.println(filename + "存在");
 					result = true;
@@ -169,10 +169,10 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 			}
 			else
 			{
-				MiAppInfo appInfo1 = new MiAppInfo();
-				appInfo1.setAppId(AppID);
-				appInfo1.setAppKey(AppKey);
-				MiCommplatform.Init(this.applicationContext, appInfo1);
+				MiAppInfo miAppInfo = new MiAppInfo();
+				miAppInfo.setAppId(AppID);
+				miAppInfo.setAppKey(AppKey);
+				MiCommplatform.Init(this.applicationContext, miAppInfo);
 			}
 		}
 	}
@@ -238,7 +238,7 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 	 * TID+"001" and 11 gives TID+"012". From pindex 99 onward the suffix has four digits ("0100").
 	 */
 	public String getBillingIndex(int pindex) {
-		return pindex < 9 ? TID + "0" + "0" + (pindex + 1): TID + "0" + (pindex + 1);
+		return pindex < 9 ? TID + "00" + (pindex + 1): TID + "0" + (pindex + 1);
 	}
 	/**
 	 * 游戏退出
@@ -298,8 +298,7 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what=msg.what;
-			switch (what) 
+			switch (msg.what) 
 			{
 			case 1:
 				// Order matters: MymmPay is notified, then the Activity is finished, then the
@@ -322,7 +321,7 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 	}
 
 	@Override
-	public void finishLoginProcess(int code, MiAccountInfo arg1) 
+	public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) 
 	{
 		switch (code)
 		{
@@ -330,9 +329,9 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 		// miAppExit.
 		case 0://登陆成功
 			// 获取用户的登陆后的 UID（即用户唯一标识）
-			arg1.getUid();
+			miAccountInfo.getUid();
 			// 获取用户的登陆的 Session
-			session = arg1.getSessionId();
+			session = miAccountInfo.getSessionId();
 		
 			break;
 		case -18006://登录操作正在进行中
@@ -348,7 +347,7 @@ public class XiaoMiSDKPay implements BaseSDKPayInterface,OnLoginProcessListener,
 			toastShow("登录失败");
 			break;
 		}
-		System.out.println(arg1);
+		System.out.println(miAccountInfo);
 		
 	}
 
