@@ -10,7 +10,7 @@ public class RecordOpreate {
 	public static RecordOpreate instance;
 	/** The total spent, in yuan, as text. */
 	public static String totalMoey = "totalMoey";
-	/** The day of month of the last daily reset. */
+	/** The date (year and day of year) of the last daily reset. */
 	public static String hasSignDate = "hasSignDate";
 
 	public static RecordOpreate getInstance() {

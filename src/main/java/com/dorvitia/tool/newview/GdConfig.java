@@ -37,9 +37,9 @@ public class GdConfig implements PaySuccessInterface {
 		Time t=new Time();
 		t.setToNow(); 
 		String date=t.year+"-"+t.yearDay;
-		if(!issign.equals(""+date))
+		if(!issign.equals(date))
 		{
-			RecordOpreate.getInstance().saveData(RecordOpreate.hasSignDate, ""+date);
+			RecordOpreate.getInstance().saveData(RecordOpreate.hasSignDate, date);
 		
 			RecordOpreate.getInstance().saveIntData("ZS",0);
 		    RecordOpreate.getInstance().saveIntData("adfreetime", 0);
@@ -121,15 +121,13 @@ public class GdConfig implements PaySuccessInterface {
 						
 						// Created inside the UI-thread runnable, so the 300 ms delayed show runs
 						// on the main thread.
-						Handler h = new Handler();
-						Runnable r = new Runnable() {
+						new Handler().postDelayed(new Runnable() {
 						    @Override
 						    public void run()
 						    {
 						    	MymmPay.getInstance().ggadif.showInsertAd(insertId);
 						    }
-						};
-						h.postDelayed(r, 300);
+						}, 300);
 					}
 				});
 			}
@@ -137,25 +135,23 @@ public class GdConfig implements PaySuccessInterface {
 	}
 
 	@Override
-	public void doPaySuccess(int speedId) {
+	public void doPaySuccess(int point) {
 		
 	}
 
 	@Override
-	public void doPayFalse(int temp) {
+	public void doPayFalse(int point) {
 		// Must be called on a thread with a Looper, because new Handler() needs one. For sdk kind
 		// "1", the ad waits 2200 ms.
 		if(MessageUtil.getInstance().getSdkKind().equals("1"))
 		{
-			Handler h = new Handler();
-			Runnable run = new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 			    @Override
 			    public void run()
 			    {
 			    	payfc();
 			    }
-			};
-			h.postDelayed(run, 2200);
+			}, 2200);
 		}
 		else
 		{
@@ -184,19 +180,17 @@ public class GdConfig implements PaySuccessInterface {
 	}
 
 	@Override
-	public void doPayCancel(int temp) {
+	public void doPayCancel(int point) {
 		
 		if(MessageUtil.getInstance().getSdkKind().equals("1"))
 		{
-			Handler h = new Handler();
-			Runnable run = new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 			    @Override
 			    public void run()
 			    {
 			    	payfc();
 			    }
-			};
-			h.postDelayed(run, 2200);
+			}, 2200);
 		}
 		else
 		{
