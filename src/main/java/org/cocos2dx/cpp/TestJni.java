@@ -99,15 +99,14 @@ public class TestJni implements PaySuccessInterface {
 	
 	
 	public static void freeGiftKind(int a){
-		// The limit of 5 must match getAdFreeTimeLimit.
-		if( RecordOpreate.getInstance().getIntData("adfreetime")>=5 ){
+		if( RecordOpreate.getInstance().getIntData("adfreetime")>=freeAdTime ){
 			MymmPay.getInstance().toastShow("您今日剩余免费领取次数已经用完，请明天再来");
 		}
 	}
 
 	
 	public static void freeGift() {
-		if( RecordOpreate.getInstance().getIntData("adfreetime")>=5 )
+		if( RecordOpreate.getInstance().getIntData("adfreetime")>=freeAdTime )
 			MymmPay.getInstance().toastShow("您今日剩余免费领取次数已经用完，请明天再来");
 	}
 	
@@ -120,7 +119,7 @@ public class TestJni implements PaySuccessInterface {
 	public static int getAdFreeTimeLimit() {
 		// Remaining count: 5 minus uses, e.g. 3 uses gives 2; more than 5 uses gives a negative
 		// number.
-		int size = 5 - RecordOpreate.getInstance().getIntData("adfreetime");
+		int size = freeAdTime - RecordOpreate.getInstance().getIntData("adfreetime");
 		System.out.println("adfreetime:"+size);
 		return size;//返回免费复活礼包的剩余次数
 	}
@@ -274,7 +273,7 @@ public class TestJni implements PaySuccessInterface {
 		}
 	
 	}
-	public static void overAndLevelGame(int leve){
+	public static void overAndLevelGame(int level){
 		int ggopen=MessageUtil.getInstance().getGGOpen();
 		if(ggopen>=1){
 			Log.i("overAndLevelGame+MymmPay.getInstance().ggadif.canShowAd()", ""+MymmPay.getInstance().ggadif.canShowAd());
