@@ -142,7 +142,7 @@ public class payWidowView extends MyCanvasView{
 						public void onFalseOrClick() {
 							 // Indexes coin with pindex plus addPayCode, the same offset used when
 							 // the item was chosen.
-							 TestJni.getInstance().payresultFalse(WinPayResult.getInstance().coin[TestJni.getInstance().pindex+WinPayResult.addPayCode]);
+							 TestJni.payresultFalse(WinPayResult.getInstance().coin[TestJni.pindex+WinPayResult.addPayCode]);
 						}
 				});
 			}
@@ -304,26 +304,25 @@ public class payWidowView extends MyCanvasView{
 		}
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(textSize);
-		String st="";
-		st="点击拆红包花费"+coinMoey+"元购买"+coinstr+coinName;
-		int widthtt=(int) (paint.measureText(st));
+		String st="点击拆红包花费"+coinMoey+"元购买"+coinstr+coinName;
+		int textWidth=(int) (paint.measureText(st));
 		float h=height*4/8;
 		if(MymmPay.getInstance().getUmNumber()==2)
 			{
-			canvas.drawText(st,width/2-widthtt/2,h, paint);
+			canvas.drawText(st,width/2-textWidth/2,h, paint);
 			}
 			if(MymmPay.getInstance().getUmNumber()>2)
 			{
 				st="点击拆红包获取"+coinstr+coinName;
-				widthtt=(int) (paint.measureText(st));
-				canvas.drawText(st,width/2-widthtt/2,h, paint);
+				textWidth=(int) (paint.measureText(st));
+				canvas.drawText(st,width/2-textWidth/2,h, paint);
 			    // backAlpha is static, so every instance draws this line with the same alpha.
 			    paint.setAlpha(backAlpha);
 				st="仅需"+coinMoey+"元";
-				widthtt=(int) (paint.measureText(st));
+				textWidth=(int) (paint.measureText(st));
 				h=height*19/20;
 				// Centred like the lines above. The baseline sits at 19/20 of the view height.
-				canvas.drawText(st,width/2-widthtt/2,h, paint);
+				canvas.drawText(st,width/2-textWidth/2,h, paint);
 			}
        
 	   
